@@ -1,0 +1,8 @@
+package es.lordeza.hcsc01;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+	public final static boolean DEBUG = false;
+}

@@ -1,0 +1,56 @@
+package es.lordeza.kheiron.sections.managers;
+
+import es.lordeza.mnsframework.StorageHelper;
+import es.lordeza.mnsframework.Utils;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Records visited section IDs and keeps them in sections_storages.dat.
+ */
+public class UserDataSectionManager {
+    private static UserDataSectionManager instance = null;
+
+    private Map<String, String> visitedSections;
+
+    private UserDataSectionManager() {
+    }
+
+    public synchronized static UserDataSectionManager getInstance() {
+        if(instance == null) {
+            instance = new UserDataSectionManager();
+        }
+
+        return instance;
+    }
+
+    public void loadVisitedSections() {
+        if (StorageHelper.existFile("sections_storages.dat")) {
+            visitedSections = (Map<String, String>) StorageHelper.readObject("sections_storages.dat");
+        }
+    }
+
+    public void markSectionAsVisited(String sectionId) {
+        // A fresh map made before any load replaces whatever is stored once the next section is
+        // marked.
+        if (visitedSections == null)
+            visitedSections = new HashMap<String, String>();
+
+        if (!Utils.isNullOrEmpty(sectionId)) {
+            visitedSections.put(sectionId, sectionId);
+            StorageHelper.saveObject(visitedSections, "sections_storages.dat");
+        }
+    }
+
+    public boolean isSectionVisited(String sectionId) {
+        // Reads from storage only on first use; later calls use the copy held in memory.
+        if (visitedSections == null) {
+            loadVisitedSections();
+        }
+
+        boolean isVisited = (!Utils.isNullOrEmpty(sectionId) && visitedSections != null && visitedSections.get(sectionId) != null);
+
+        return isVisited;
+    }
+}
