@@ -90,9 +90,9 @@ public class XmlUtil {
 	 * Unlike deserialize, this uses a plain Persister without AnnotationStrategy, so converter
 	 * annotations on clazz are not applied.
 	 */
-	public static Object deserializeXMLResource(Class<?> clazz, String xmlName)
+	public static <T> T deserializeXMLResource(Class<T> clazz, String xmlName)
 	{
-		Object object = null;
+		T object = null;
 
 		Serializer serializer = new Persister();
 		try {
