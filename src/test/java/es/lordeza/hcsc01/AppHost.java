@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.MotionEvent;
@@ -57,6 +59,11 @@ public class AppHost extends ExternalResource {
 
 	@Override
 	protected void after() {
+		reset();
+	}
+
+	/** Drops the app's singletons, as the end of its process would. */
+	public static void reset() {
 		for (String name : SINGLETONS) {
 			setStatic(name, "instance", null);
 		}
@@ -77,6 +84,13 @@ public class AppHost extends ExternalResource {
 	public Activity start() {
 		current = Robolectric.buildActivity(SplashActivity.class).setup();
 		return waitFor(3000);
+	}
+
+	/** Ends the app's process and starts it again: the singletons go, the stored files stay. */
+	public Activity restart() {
+		reset();
+		RuntimeEnvironment.getApplication().onCreate();
+		return start();
 	}
 
 	/** Lets time pass on the main looper and follows the activities started meanwhile. */
@@ -211,14 +225,22 @@ public class AppHost extends ExternalResource {
 		else if (view instanceof TextView)
 			out.append("  text ").append(id).append(" \"").append(((TextView) view).getText()).append("\"\n");
 		else if (view instanceof ImageButton)
-			out.append("  button ").append(id).append(state).append('\n');
+			out.append("  button ").append(id).append(' ').append(colour((ImageView) view)).append(state).append('\n');
 		else if (view instanceof ImageView && !id.isEmpty())
-			out.append("  image ").append(id).append(((ImageView) view).getDrawable() == null ? " (empty)" : "").append('\n');
+			out.append("  image ").append(id).append(' ').append(colour((ImageView) view)).append('\n');
 		if (view instanceof ViewGroup) {
 			ViewGroup group = (ViewGroup) view;
 			for (int i = 0; i < group.getChildCount(); i++)
 				describe(group.getChildAt(i), out);
 		}
+	}
+
+	/** The colour of an image view's picture, at the middle of its left edge, which tells the placeholders apart. */
+	public static String colour(ImageView view) {
+		if (!(view.getDrawable() instanceof BitmapDrawable))
+			return "(empty)";
+		Bitmap bitmap = ((BitmapDrawable) view.getDrawable()).getBitmap();
+		return String.format("#%06X", bitmap.getPixel(4, bitmap.getHeight() / 2) & 0xFFFFFF);
 	}
 
 	private static String idName(View view) {

@@ -2,6 +2,7 @@ package es.lordeza.kheiron.common.managers;
 
 import es.lordeza.kheiron.common.models.TimeDto;
 import es.lordeza.kheiron.common.models.TimesDto;
+import es.lordeza.mnsframework.Constants;
 import es.lordeza.mnsframework.LanguageHelper;
 import es.lordeza.mnsframework.NotificationCenter;
 import es.lordeza.mnsframework.NotificationObservable;
@@ -31,8 +32,8 @@ public class TimesManager implements Observer {
         NotificationCenter.getInstance().addObserver("notificationLanguageChanged", this);
 
         //Si hay un idioma guardado lo aplicamos
-        if (SettingsManager.getInstance().existSetting("notificationLanguageChanged"))
-            LanguageHelper.setResourceLanguage(SettingsManager.getInstance().getSetting("notificationLanguageChanged"));
+        if (SettingsManager.getInstance().existSetting(Constants.LANGUAGE_SETTING))
+            LanguageHelper.setResourceLanguage(SettingsManager.getInstance().getSetting(Constants.LANGUAGE_SETTING));
 
         //Construimos los tiempos
         buildXMLs();

@@ -32,8 +32,9 @@ public class UserDataSectionManager {
     }
 
     public void markSectionAsVisited(String sectionId) {
-        // A fresh map made before any load replaces whatever is stored once the next section is
-        // marked.
+        // Loads what is stored first, so marking a section keeps the visits of earlier runs.
+        if (visitedSections == null)
+            loadVisitedSections();
         if (visitedSections == null)
             visitedSections = new HashMap<String, String>();
 

@@ -34,6 +34,13 @@ public interface ITestManagerDelegate {
 	
 	
 	/**
+	 * Función llamada para ir al test específicado
+	 * @param testID
+	 * @param animation
+	 */
+	void goToTest(String testID, EAnimationHelper animation);
+	
+	/**
 	 * Función llamada para ir al minigameID específicado
 	 * @param miniGameID
 	 * @param animation

@@ -309,6 +309,9 @@ public class TestManager implements ITestManagerDelegate, ITestActivityDelegate 
 	 */
 	@Override
 	public void goToTest(String id, EAnimationHelper animation) {
+		if (testManagerDelegate != null) {
+			testManagerDelegate.goToTest(id, animation);
+		}
 	}
 	
 	/**
