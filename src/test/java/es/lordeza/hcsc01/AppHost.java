@@ -5,7 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.MotionEvent;
@@ -112,7 +114,16 @@ public class AppHost extends ExternalResource {
 				previous.destroy();
 			shadowOf(Looper.getMainLooper()).idle();
 		}
+		draw();
 		return current.get();
+	}
+
+	/** The screen's draw pass, which a device makes after each change. */
+	private void draw() {
+		View screen = current.get().getWindow().getDecorView();
+		if (screen.getWidth() > 0 && screen.getHeight() > 0)
+			screen.draw(new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	@SuppressWarnings("unchecked")
@@ -157,7 +168,7 @@ public class AppHost extends ExternalResource {
 		return MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, x, 100, 0);
 	}
 
-	/** A shown view with that id name, or else a shown text view with that text. */
+	/** A shown view with that id name, or else the last shown text view with that text. */
 	public View find(String name) {
 		Activity activity = activity();
 		int id = activity.getResources().getIdentifier(name, "id", activity.getPackageName());
@@ -166,17 +177,15 @@ public class AppHost extends ExternalResource {
 	}
 
 	private static View findText(View view, String text) {
-		if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText()))
-			return view;
 		if (view instanceof ViewGroup) {
 			ViewGroup group = (ViewGroup) view;
-			for (int i = 0; i < group.getChildCount(); i++) {
+			for (int i = group.getChildCount() - 1; i >= 0; i--) {
 				View found = findText(group.getChildAt(i), text);
 				if (found != null)
 					return found;
 			}
 		}
-		return null;
+		return view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText()) ? view : null;
 	}
 
 	/** What the current screen shows: its activity, its content id, its texts and its buttons. */
@@ -226,8 +235,10 @@ public class AppHost extends ExternalResource {
 			out.append("  text ").append(id).append(" \"").append(((TextView) view).getText()).append("\"\n");
 		else if (view instanceof ImageButton)
 			out.append("  button ").append(id).append(' ').append(colour((ImageView) view)).append(state).append('\n');
-		else if (view instanceof ImageView && !id.isEmpty())
+		else if (view instanceof ImageView)
 			out.append("  image ").append(id).append(' ').append(colour((ImageView) view)).append('\n');
+		else if (view.getBackground() instanceof BitmapDrawable)
+			out.append("  image ").append(id).append(' ').append(colour(view.getBackground())).append('\n');
 		if (view instanceof ViewGroup) {
 			ViewGroup group = (ViewGroup) view;
 			for (int i = 0; i < group.getChildCount(); i++)
@@ -237,9 +248,13 @@ public class AppHost extends ExternalResource {
 
 	/** The colour of an image view's picture, at the middle of its left edge, which tells the placeholders apart. */
 	public static String colour(ImageView view) {
-		if (!(view.getDrawable() instanceof BitmapDrawable))
+		return colour(view.getDrawable());
+	}
+
+	private static String colour(Drawable drawable) {
+		if (!(drawable instanceof BitmapDrawable))
 			return "(empty)";
-		Bitmap bitmap = ((BitmapDrawable) view.getDrawable()).getBitmap();
+		Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
 		return String.format("#%06X", bitmap.getPixel(4, bitmap.getHeight() / 2) & 0xFFFFFF);
 	}
 

@@ -9,6 +9,7 @@ import android.view.MotionEvent;
 import android.widget.ImageView;
 
 import es.lordeza.mnsframework.MyApp;
+import es.lordeza.mnsframework.Utils;
 
 /**
  * Touchable image view that logs where an ACTION_UP lands, as a percentage of its own width and
@@ -43,12 +44,14 @@ public class DifferenceImageTouchable extends ImageView {
 	}
 
 	/**
-	 * The lookup result is not stored, and markImage is still null here because the constructors
-	 * call this before any setter can run.
+	 * The lookup result is not stored. The constructors call this before any setter can run, so
+	 * markImage is still null then and nothing is looked up.
 	 */
 	private void init() {
 		// Picture used to "mark" the touched zone.
-		// Looks up the drawable of the mark image
+		// Looks up the drawable of the mark image, once it has a name
+		if (Utils.isNullOrEmpty(markImage))
+			return;
 		int id = MyApp.getAppContext().getResources().getIdentifier(markImage, "drawable", MyApp.getAppContext().getPackageName());
 	}   
 	

@@ -290,14 +290,14 @@ public class HangmanActivity  extends MiniGameActivity implements View.OnClickLi
 			  b.setEnabled(false);
 			//Ya que no ah acertado la letra entonces
 			  failure++;
+			//Descontamos uno de los intentos que tenemos disponibles
+				attempt-=1;
 			//Obtenemos los intentos que tenemos para ponerlos por pantalla
 				int mensajeIntentos = getResources().getIdentifier("mensaje_intentos", "string", getApplicationContext().getPackageName());
 				getResources().getString(mensajeIntentos);
 				attemptTV.setText("Intentos " +attempt);
 			//Funcion que Cambia la imagen introducida desde JSON	
 				changeImageHangman(failure);
-			//Descontamos uno de los intentos que tenemos disponibles
-				attempt-=1;
 		}
 		//Metodo que indica que se ah perdido si los intentos llegan a 0
 		if(attempt<=0){

@@ -207,11 +207,12 @@ public class PyramidWordMiniGameActivity extends MiniGameActivity implements Key
 
 	@Override
 	public void clearClicked() {
-		// Clearing works only within the current row; at cell 0 nothing happens, and inputUser
-		// keeps the deleted letter.
+		// Clearing works only within the current row; at cell 0 nothing happens. The deleted
+		// letter leaves inputUser too.
 		if (currentLetter != 0) {
 			currentLetter--;
 			textViewsArray[currentFile][currentLetter].setText("_");
+			inputUser = inputUser.substring(0, inputUser.length() - 1);
 		}
 	}
 }
