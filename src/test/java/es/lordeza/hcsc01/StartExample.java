@@ -7,7 +7,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The app's start, with Robolectric as its host: the splash, then the main section, then the taps
- * given in the "taps" property (comma separated: view ids or texts, back, next, previous, wait),
+ * given in the "taps" property (comma separated: view ids or texts, back, next, previous, wait, restart),
  * printing each screen. Not a test: README's start command runs it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -26,6 +26,8 @@ public class StartExample {
 			System.out.println("-- tap " + tap.trim());
 			if (tap.trim().equals("wait"))
 				host.waitFor(3000);
+			else if (tap.trim().equals("restart"))
+				host.restart();
 			else
 				host.tap(tap.trim());
 			System.out.println(host.screen());
