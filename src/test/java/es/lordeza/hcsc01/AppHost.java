@@ -144,8 +144,8 @@ public class AppHost extends ExternalResource {
 	}
 
 	/**
-	 * Taps a view of the current screen, named by its id or its text; "back" presses back, and
-	 * "next" and "previous" swipe a section.
+	 * Taps a view of the current screen, named by its id or its text, as a touch would: a disabled or
+	 * hidden view takes no tap. "back" presses back, and "next" and "previous" swipe a section.
 	 */
 	public Activity tap(String name) {
 		Activity activity = activity();
@@ -159,7 +159,10 @@ public class AppHost extends ExternalResource {
 			View view = find(name);
 			if (view == null)
 				throw new IllegalArgumentException("No view \"" + name + "\" on " + activity.getClass().getSimpleName());
-			view.performClick();
+			if (view.isEnabled() && view.isShown())
+				view.performClick();
+			else
+				System.out.println("-- " + name + (view.isEnabled() ? " is not shown" : " is disabled") + ": not tapped");
 		}
 		return follow();
 	}
