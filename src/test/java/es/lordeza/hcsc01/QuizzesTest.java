@@ -2,6 +2,7 @@ package es.lordeza.hcsc01;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -17,9 +18,12 @@ import es.lordeza.kheiron.test.managers.TestResourceManager;
 import es.lordeza.kheiron.test.managers.UserDataTestManager;
 import es.lordeza.kheiron.test.models.QuestionDto;
 import es.lordeza.kheiron.test.models.QuestionStorageDto;
+import es.lordeza.kheiron.test.models.TestDto;
+import es.lordeza.kheiron.test.models.TestItemDto;
 import es.lordeza.kheiron.test.models.TestStorageDto;
 import es.lordeza.mnsframework.StorageHelper;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 
 import org.junit.Rule;
@@ -94,6 +98,27 @@ public class QuizzesTest {
 		assertTrue(storage.getQuestion("sky").isCorrect());
 		assertEquals(Arrays.asList("A"), storage.getQuestion("sky").getAnswerIds());
 		assertFalse(storage.getQuestion("grass").isCorrect());
+
+		// a new run that saves another quiz before it reads any
+		AppHost.reset();
+		UserDataTestManager.getInstance().saveTest(new TestStorageDto("quizParts"));
+		assertNotNull(stored("quizPlain"));
+	}
+
+	@Test
+	public void eachQuestionCountsOnlyItsOwnTime() {
+		host.start();
+		host.tap("btnPlainQuiz");
+		host.tap("btnAnswerA");
+		host.waitFor(500);
+
+		host.tap("btnAnswerA");
+		host.tap("btnAnswerA");
+
+		TestStorageDto storage = stored("quizPlain");
+		long sky = storage.getQuestion("sky").getElapsedTime();
+		assertTrue("sky " + sky, sky >= 500 && sky < 750);
+		assertTrue(storage.getQuestion("grass").getElapsedTime() < 500);
 	}
 
 	@Test
@@ -163,6 +188,21 @@ public class QuizzesTest {
 		assertEquals("== TestActivity test quizPlain question grass", heading());
 		QuestionDto previous = manager.getPreviousQuestion();
 		assertEquals("sky", previous.getId());
+	}
+
+	@Test
+	public void resultsWithOnlyExamplesLeftEndAtTheFinishSection() {
+		host.start();
+		KheironManager.getInstance().goToTest("quizPlain", null);
+		host.follow();
+		TestManager manager = startAnother();
+		TestDto quiz = manager.getTest();
+		manager.setTest(new TestDto(new ArrayList<TestItemDto>(quiz.getTestItems().subList(0, 1)), quiz.getLogic()));
+
+		manager.showResults();
+		host.follow();
+
+		assertEquals("== SectionActivity section main", heading());
 	}
 
 	private TestManager startAnother() {

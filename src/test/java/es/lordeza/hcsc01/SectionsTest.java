@@ -74,6 +74,21 @@ public class SectionsTest {
 	}
 
 	@Test
+	public void animationsRestartedBeforeTheirNextFrameKeepTheirPace() {
+		host.start();
+		host.tap("btnShowcase");
+		host.waitFor(200);
+
+		host.controller().pause().resume();
+
+		// started again at 0.2 s: the image's next frame is due at 0.7 s, the text's at 1.2 s
+		host.waitFor(400);
+		assertEquals("#FDD835", colour("imageAnimated"));
+		host.waitFor(500);
+		assertEquals("Hello", text("textAnimated"));
+	}
+
+	@Test
 	public void textWithAFontUsesTheFontFromAssets() {
 		host.start();
 		host.tap("btnShowcase");

@@ -178,6 +178,13 @@ public abstract class KheironActivity extends MyBaseActivity {
 		super.onPause();
 	}
 	
+	@Override
+	protected void onDestroy() {
+		//Libera el reproductor, que al pausar solo se detuvo
+		stopAudio();
+		super.onDestroy();
+	}
+	
 	/**
 	 * Carga el layout de esta sección
 	 */

@@ -6,6 +6,8 @@ import es.lordeza.mnsframework.SettingsManager;
 import es.lordeza.mnsframework.Utils;
 import es.lordeza.mnsframework.XmlUtil;
 
+import java.util.regex.Matcher;
+
 /**
  * Lazily created singleton holding variable definitions; the current values live in
  * SettingsManager.
@@ -62,9 +64,8 @@ public class VariablesManager {
             // The id is used as a regular expression, so ids holding regex metacharacters match
             // other text.
             String stringToSearch = "\\[\\[" + currentVariable.getId() + "\\]\\]";
-            // The value is a regex replacement string, so "$" or "\" in a value change the result
-            // or throw.
-            finalString = finalString.replaceAll(stringToSearch, getVariableValue(currentVariable.getId()));
+            // The value is quoted, so "$" or "\" in it are taken as they are.
+            finalString = finalString.replaceAll(stringToSearch, Matcher.quoteReplacement(getVariableValue(currentVariable.getId())));
         }
 
         return finalString;

@@ -52,9 +52,11 @@ public class ImageAnimatedController {
     }
 
     /**
-     * Starting at -1 makes the first update show frame 0.
+     * Starting at -1 makes the first update show frame 0. A tick still pending from an earlier
+     * start is dropped, so only one chain of ticks runs.
      */
     public void startAnimating() {
+        handler.removeCallbacksAndMessages(null);
         currentFrameIndex = -1;
         setAnimatingEnabled(true);
         update();

@@ -51,9 +51,11 @@ public class TextAnimatedController {
     }
 
     /**
-     * Starting at -1 makes the first update show frame 0.
+     * Starting at -1 makes the first update show frame 0. A tick still pending from an earlier
+     * start is dropped, so only one chain of ticks runs.
      */
     public void startAnimating() {
+        handler.removeCallbacksAndMessages(null);
         currentTextIndex = -1;
         setAnimatingEnabled(true);
         update();

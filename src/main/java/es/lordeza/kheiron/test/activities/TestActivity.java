@@ -53,8 +53,9 @@ public class TestActivity extends KheironActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// Runs after super.onCreate, which fills currentQuestion and questionStorage through
-		// loadData, so both are set here unless loadData returned early.
-		markAnswers();
+		// loadData; with no question left to show the results have ended and nothing is marked.
+		if(currentQuestion != null)
+			markAnswers();
 		
 
 		
@@ -121,21 +122,22 @@ public class TestActivity extends KheironActivity {
 		isResult = b.getBoolean("IntentExtraKeyIsResult");
 		testStorage = (TestStorageDto)b.getSerializable("IntentExtraKeyTestStorage");
 		
-		// In result mode example questions are skipped; if no real question remains, loadData
-		// returns with questionStorage and resources unset.
+		// In result mode example questions are skipped; if no real question remains, the results
+		// end as they do past the last question, and this screen closes with no resources.
 		if (isResult) {
 			// Evitar mostrar respuestas del test ejemplo, de momento la unica diferencia en el renderizado de respuestas del controlador es que un ejemplo no almacena...
 			while (currentQuestion != null && currentQuestion.isExample()) {
 				currentQuestion = delegate.getNextQuestion();
 			}
 			if (currentQuestion == null) {
-				return;
+				delegate.finishTest();
+				finish();
 			}
 		}
 		
 		questionStorage = delegate.getQuestionStorage();
 		logic = testLogic;
-		resources = currentQuestion.getResources();
+		resources = currentQuestion != null ? currentQuestion.getResources() : null;
 
 	}
 
@@ -172,6 +174,7 @@ public class TestActivity extends KheironActivity {
 		resetView();
 		stopAudio();
 
+		stopQuestionTime();
 		if(!currentQuestion.isExample()){
 			delegate.storeQuestionStorage(questionStorage);
 		}
@@ -189,6 +192,7 @@ public class TestActivity extends KheironActivity {
 		} else {
 
 			questionStorage = delegate.getQuestionStorage();
+			continueQuestionTime();
 
 			resources = currentQuestion.getResources();
 
@@ -213,6 +217,7 @@ public class TestActivity extends KheironActivity {
 		stopAudio();
 
 		if(currentQuestion != null){
+			stopQuestionTime();
 			//Si es pregunta de ejemplo no guardamos respuesta!
 			if(!currentQuestion.isExample())
 				delegate.storeQuestionStorage(questionStorage);
@@ -225,6 +230,7 @@ public class TestActivity extends KheironActivity {
 		}else{
 
 			questionStorage = delegate.getQuestionStorage();
+			continueQuestionTime();
 
 			resources = currentQuestion.getResources();
 
@@ -315,7 +321,8 @@ public class TestActivity extends KheironActivity {
 	 * Runnable para contar tiempo
 	 */
 	private void runQuestionTime(){
-		
+		// A loop still running, as the one onStart begins before onResume, stops first.
+		handler.removeCallbacks(questionTimeRunnable);
 		questionTimeRunnable = new Runnable() {
 			
 			@Override
@@ -353,8 +360,6 @@ public class TestActivity extends KheironActivity {
 	 * Para el tiempo de las preguntas
 	 */
 	protected void stopQuestionTime(){
-		// Removes the callbacks of the last runnable built; calling a run method twice without
-		// stopping leaves the older loop running.
 		handler.removeCallbacks(questionTimeRunnable);
 		questionStorage.setElapsedTime(questionElapsedTime);
 	}

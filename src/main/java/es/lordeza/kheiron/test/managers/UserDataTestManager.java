@@ -44,6 +44,9 @@ public class UserDataTestManager {
 	 * Guarda en memoria el test realizado
 	 */
 	public void saveTest(TestStorageDto testStorage) {
+		// Loads what is stored first, so saving a test keeps the results of earlier runs.
+		if (testStorages == null)
+			loadTestStorages();
 		if (testStorages == null) {
 			testStorages = new HashMap<String, TestStorageDto>();
 		}
