@@ -20,10 +20,14 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import es.lordeza.kheiron.masters.managers.KheironManager;
+import es.lordeza.kheiron.minigames.activities.MiniGameActivity;
 import es.lordeza.kheiron.minigames.games.differences.DifferenceImageTouchable;
+import es.lordeza.kheiron.minigames.games.differences.DifferencesDto;
 import es.lordeza.kheiron.minigames.games.puzzle.PuzzleActivity;
 import es.lordeza.kheiron.minigames.games.puzzle.PuzzlePieceDto;
 import es.lordeza.kheiron.minigames.games.wordsearch.WordSearchView;
+import es.lordeza.kheiron.minigames.managers.MiniGameManager;
+import es.lordeza.kheiron.minigames.managers.MiniGameResourceManager;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -89,6 +93,10 @@ public class MiniGamesTest {
 		assertSame(first, strip.getChildAt(0));
 		assertEquals(4, strip.getChildCount());
 		assertEquals("#E0E0E0", AppHost.colour((ImageView) grid.getChildAt(1)));
+		// a drag the system cancels puts the piece back too
+		touch(first, MotionEvent.ACTION_DOWN, 0, 0);
+		touch(first, MotionEvent.ACTION_CANCEL, 0, 0);
+		assertSame(first, strip.getChildAt(0));
 
 		while (strip.getChildCount() > 0) {
 			assertFalse(host.find("winView").isShown());
@@ -121,9 +129,23 @@ public class MiniGamesTest {
 			assertFalse(host.find("winView").isShown());
 			swipe(grid, words[i][0], words[i][1], words[i][2], words[i][3]);
 			assertTrue(cell.getText() + " struck", (cell.getPaintFlags() & Paint.STRIKE_THRU_TEXT_FLAG) != 0);
+			// the same word again counts once
+			swipe(grid, words[i][0], words[i][1], words[i][2], words[i][3]);
 		}
 
 		assertTrue(host.find("winView").isShown());
+	}
+
+	@Test
+	public void wordSearchTallerThanWideKeepsItsColumnsUnderTheFinger() {
+		open("btnWordSearch");
+		WordSearchView grid = (WordSearchView) host.find("word_search_view");
+		grid.setLayoutParams(new LinearLayout.LayoutParams(grid.getWidth(), grid.getWidth() * 3 / 2));
+		host.waitFor(20);
+
+		swipe(grid, 0, 0, 2, 0);
+
+		assertTrue((((TextView) host.find("cell1")).getPaintFlags() & Paint.STRIKE_THRU_TEXT_FLAG) != 0);
 	}
 
 	private void swipe(WordSearchView grid, int fromColumn, int fromRow, int toColumn, int toRow) {
@@ -155,6 +177,17 @@ public class MiniGamesTest {
 
 		host.tap("winViewButton");
 		assertEquals("== HangmanActivity mini game hangman", heading());
+	}
+
+	@Test
+	public void differencesWithoutAMarkImageStillCountWhatIsFound() {
+		open("btnDifferences");
+		((DifferencesDto) AppHost.readField(host.activity(), "differencesDto")).setMarkImage(null);
+		ViewGroup top = (ViewGroup) host.find("imageTop");
+
+		touch(top, MotionEvent.ACTION_UP, top.getWidth() * 0.25f, top.getHeight() * 0.5f);
+
+		assertEquals(1, top.getChildCount());
 	}
 
 	@Test
@@ -219,6 +252,13 @@ public class MiniGamesTest {
 		for (TextView cell : rows[2])
 			assertEquals("_", cell.getText().toString());
 		assertEquals(Color.GRAY, ((ColorDrawable) rows[2][0].getBackground()).getColor());
+
+		for (String letter : "HOLAALO".split(""))
+			host.tap(letter);
+		assertEquals(Color.GREEN, ((ColorDrawable) rows[3][0].getBackground()).getColor());
+		assertTrue(host.find("winView").isShown());
+		host.tap("Q");
+		assertEquals("A", rows[3][0].getText().toString());
 	}
 
 	@Test
@@ -243,6 +283,17 @@ public class MiniGamesTest {
 		assertEquals("Q", q.getText().toString());
 		q.performClick();
 		assertTrue(q.isEnabled());
+	}
+
+	@Test
+	public void miniGameStartedWithNoDelegateOpensTheGenericActivity() {
+		host.start();
+		MiniGameManager manager = new MiniGameManager();
+		manager.setMiniGame(MiniGameResourceManager.getInstance().getMiniGame("hangman"));
+
+		manager.startMiniGame();
+
+		assertEquals(MiniGameActivity.class, host.follow().getClass());
 	}
 
 	@Test

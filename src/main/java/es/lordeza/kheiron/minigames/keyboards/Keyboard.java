@@ -92,7 +92,7 @@ public class Keyboard extends LinearLayout implements View.OnClickListener {
 					LayoutParams.MATCH_PARENT,
 					LayoutParams.MATCH_PARENT, 1.0f));
 			
-			// Computed once per row; on screen sizes other than small, normal or large this is 0.
+			// Computed once per row.
 			float font = calculateTextSize();
 			
 			for (int i = 0; i < letters.length(); i++) {
@@ -115,9 +115,9 @@ public class Keyboard extends LinearLayout implements View.OnClickListener {
 				Button bt= new Button(cntxt);
 				params= new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
 				bt.setLayoutParams(params);
-				// Five points smaller than the letters, so on a small screen (5) this is 0 and on
-				// an unrecognised size (0) it is -5.
-				bt.setTextSize(font-5);
+				// Five points smaller than the letters, except on a small screen, where it keeps
+				// the letters' size.
+				bt.setTextSize(font > 5 ? font-5 : font);
 				bt.setTypeface(Typeface.MONOSPACE);
 				// onClick() tells this key apart from letters by this exact text, so both places
 				// must change together.
@@ -140,10 +140,10 @@ public class Keyboard extends LinearLayout implements View.OnClickListener {
 	 * @return float con el tamaño del texto
 	 */
 	private float calculateTextSize() {
-		// Stays 0 when the screen size class is none of the three handled; the returned value is
-		// used directly as the button text size.
-		float finalSize = 0;
-		if ((getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_LARGE) {
+		// Extra large screens take the large size, and an undefined size class the normal one; the
+		// returned value is used directly as the button text size.
+		float finalSize = 10;
+		if ((getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) >= Configuration.SCREENLAYOUT_SIZE_LARGE) {
 			Log.v("PULS", "SCREENLAYOUT_SIZE_LARGE");
 			finalSize = 30;
 		}else	if ((getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_NORMAL) {

@@ -70,9 +70,8 @@ public class MiniGameManager implements IMiniGameActivityDelegate {
 	public void startMiniGame() {
 		// Si el mini juego actual existe
 		if (currentMiniGame != null) {
-			// Stays null when no delegate is set, and the Intent is then built without a target
-			// class.
-			Class<? extends MiniGameActivity> cls = null;
+			// Without a delegate the generic MiniGameActivity is launched.
+			Class<? extends MiniGameActivity> cls = MiniGameActivity.class;
 			// Si el Delegado de los mini juegos existe
 			if (miniGameManagerDelegate != null) {
 				// Obtenemos el MiniGameActivity del mini juego actual desde el

@@ -84,8 +84,9 @@ public class MiniGamesDto implements Serializable {
 			this.miniGames = new ArrayList<MiniGameDto>();
 		}
 		// Appends in order without checking ids, so a duplicate id is allowed and getMiniGame()
-		// returns the first one found.
-		this.miniGames.addAll(miniGames);
+		// returns the first one found. A file with no minigames adds nothing.
+		if (miniGames != null)
+			this.miniGames.addAll(miniGames);
 	}
 
 }

@@ -11,6 +11,7 @@ import android.widget.RelativeLayout;
 
 import es.lordeza.kheiron.minigames.activities.MiniGameActivity;
 import es.lordeza.mnsframework.MyApp;
+import es.lordeza.mnsframework.Utils;
 
 import java.util.ArrayList;
 
@@ -101,10 +102,12 @@ public class DifferencesActivity extends MiniGameActivity implements View.OnTouc
         		// where the finger lifted.
         		lp.setMargins((int) event.getX(), (int)event.getY(), 0,0);
         		markTmpUp.setLayoutParams(lp);
-        		markTmpUp.setImageResource(this.getResources().getIdentifier(differencesDto.getMarkImage(), "drawable", getApplicationContext().getPackageName()));
+        		if (!Utils.isNullOrEmpty(differencesDto.getMarkImage()))
+        			markTmpUp.setImageResource(this.getResources().getIdentifier(differencesDto.getMarkImage(), "drawable", getApplicationContext().getPackageName()));
 
         		markTmpBottom.setLayoutParams(lp);
-        		markTmpBottom.setImageResource(this.getResources().getIdentifier(differencesDto.getMarkImage(), "drawable", getApplicationContext().getPackageName()));
+        		if (!Utils.isNullOrEmpty(differencesDto.getMarkImage()))
+        			markTmpBottom.setImageResource(this.getResources().getIdentifier(differencesDto.getMarkImage(), "drawable", getApplicationContext().getPackageName()));
 
         		
         		// The mark goes on both panels, so the find shows on each image whichever one was

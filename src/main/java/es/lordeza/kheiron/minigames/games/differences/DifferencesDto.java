@@ -21,7 +21,7 @@ public class DifferencesDto extends MiniGameDto {
 	private String bottomImage;
 	
 	/**
-	 * Optional, so it can be null; the activity passes it to getIdentifier when it adds a mark.
+	 * Optional, so it can be null; the activity shows it in each mark only when it is set.
 	 */
 	@Attribute(name="markImage",required=false)
 	private String markImage;

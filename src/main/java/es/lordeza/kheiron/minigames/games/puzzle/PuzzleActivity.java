@@ -137,15 +137,17 @@ public class PuzzleActivity extends MiniGameActivity implements View.OnTouchList
 				// Obtengo la imagen seleccionada
 				selectedImage = (ImageView) v;
 
-				// Obtengo las coordenadas de la imagen
+				// Obtengo las coordenadas de la imagen, relativas al layout principal
 				int[] loc = new int[2];
 				v.getLocationOnScreen(loc);
-				int x = loc[0];
-				int y = loc[1];
+				int[] origin = new int[2];
+				mainLayout.getLocationOnScreen(origin);
+				int x = loc[0] - origin[0];
+				int y = loc[1] - origin[1];
 
 				RelativeLayout.LayoutParams newParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-				// Margins on the main layout hold screen coordinates, so the piece stays where it
-				// was on screen while it moves from the strip to the main layout.
+				// Margins on the main layout hold the piece's place within it, so the piece stays
+				// where it was on screen while it moves from the strip to the main layout.
 				newParams.leftMargin = x;
 				newParams.topMargin = y;
 				
@@ -161,8 +163,8 @@ public class PuzzleActivity extends MiniGameActivity implements View.OnTouchList
 				imagesParentLayout.removeView(v);
 				mainLayout.addView(selectedImage, newParams);
 
-				// Where the finger sits inside the piece, kept so the piece does not jump to the
-				// touch point while it is dragged.
+				// Where the finger sits inside the piece, plus the layout's origin, kept so the
+				// piece does not jump to the touch point while it is dragged.
 				offset_x = (int) event.getRawX() - x;
 				offset_y = (int) event.getRawY() - y;
 
@@ -223,8 +225,9 @@ public class PuzzleActivity extends MiniGameActivity implements View.OnTouchList
 
 			// Cancelar interaccion
 			case MotionEvent.ACTION_CANCEL:
-				// Returning false leaves the piece wherever the drag stopped, and selectedImage
-				// stays set.
+				// The piece goes back to its place in the strip, as after a wrong drop.
+				mainLayout.removeView(selectedImage);
+				imagesParentLayout.addView(selectedImage, positionInScroll, new LinearLayout.LayoutParams(((BitmapDrawable) selectedImage.getDrawable()).getBitmap().getWidth(), LayoutParams.WRAP_CONTENT));
 				return false;
 		}
 

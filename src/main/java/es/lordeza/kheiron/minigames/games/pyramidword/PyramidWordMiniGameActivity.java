@@ -157,6 +157,9 @@ public class PyramidWordMiniGameActivity extends MiniGameActivity implements Key
 		Log.v("INTER", "keyboardClicked:   " + str);
 		Log.v("INTER", "File: " + currentFile + "Letter: " + currentLetter);
 		boolean currentLetterReseted = false;
+		// Once the last row is done the pyramid is complete and keys change nothing.
+		if (currentFile >= lettersArrayList.size())
+			return;
 		// Writes into the current cell before checking anything, so this relies on currentLetter
 		// staying inside the row.
 		textViewsArray[currentFile][currentLetter].setText(str);
@@ -172,11 +175,12 @@ public class PyramidWordMiniGameActivity extends MiniGameActivity implements Key
 					Log.v("INTER", "NextFile");
 					markLineInGreen();
 					inputUser = "";
-					// After the final row nothing moves on, so later keys type over that row from
-					// cell 0.
 					currentFile++;
 				} else {
 					Log.v("INTER", "WIN");
+					markLineInGreen();
+					currentFile++;
+					showWinView();
 				}
 			} else {
 				inputUser = "";

@@ -162,11 +162,11 @@ public class WordSearchView extends ImageView {
 		int size;
 		if (parentHeight < parentWidth) {
 			// Side effect: offsetSize becomes the difference between the longer and shorter side,
-			// shifting columns right.
+			// shifting columns right; a view taller than wide needs no shift.
 			offsetSize = parentWidth - parentHeight;
 			size = parentHeight;
 		} else {
-			offsetSize = parentHeight - parentWidth;
+			offsetSize = 0;
 			size = parentWidth;
 		}
 
@@ -212,7 +212,7 @@ public class WordSearchView extends ImageView {
 			// Pintamos
 			canvas.drawLine(initP2.x, initP2.y, finalP2.x, finalP2.y, greenPaint);
 		}
-		// Compares counts only, so finding the same word twice also counts towards the win.
+		// Each found word is stored once, so the count tells when all are found.
 		if (foundWords.size() >= listaPalabras.size()) {
 			Log.v(this.getClass().getName(), "has ganado");
 
@@ -297,8 +297,9 @@ public class WordSearchView extends ImageView {
 						initialPointMatrix.x, initialPointMatrix.y),
 						createPoint(finalPointMatrix.x, finalPointMatrix.y));
 				// Stores copies, because initialPointMatrix and finalPointMatrix are reused by
-				// later touches.
-				foundWords.add(pair);
+				// later touches. A word found again is not stored twice.
+				if (!foundWords.contains(pair))
+					foundWords.add(pair);
 				validWordToPaint = true;
 				invalidate();
 				// Marcamos la palabra encontrada
