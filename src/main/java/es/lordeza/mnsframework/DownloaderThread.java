@@ -31,6 +31,7 @@ public class DownloaderThread extends AsyncTask<String, Void, ArrayList<String>>
         protected ArrayList<String> doInBackground(String... params)
         {
         	ArrayList<String> resultado = new ArrayList<String>();
+        	File outfile = null;
         	try
         	{
         		// Only spaces are escaped; other reserved characters are passed through unchanged.
@@ -41,12 +42,13 @@ public class DownloaderThread extends AsyncTask<String, Void, ArrayList<String>>
                 
                 conn.setUseCaches(false);
                 conn.getContentLength();
-                // The filename is taken from the last path segment; for example ".../a%20b.mp3"
-                // gives "a b.mp3". A URL ending in '/' falls back to "file.bin".
-                int idx = url.toString().lastIndexOf('/');
+                // The filename is taken from the last path segment, without query or fragment; for
+                // example ".../a%20b.mp3?v=2" gives "a b.mp3". A URL ending in '/' falls back to
+                // "file.bin".
+                int idx = url.getPath().lastIndexOf('/');
                 if(idx >= 0)
                 {
-                	filename = url.toString().substring(idx+1);
+                	filename = url.getPath().substring(idx+1);
                 	filename = filename.replace("%20", " ");
                 }
 
@@ -69,7 +71,7 @@ public class DownloaderThread extends AsyncTask<String, Void, ArrayList<String>>
                	File dir = new File(filepath);       
                	dir.mkdirs();
                 
-                File outfile = new File(filepath + filename);
+                outfile = new File(filepath + filename);
                 // An existing file counts as already downloaded and is not checked for size or
                 // content.
                 if(!outfile.exists())
@@ -82,18 +84,24 @@ public class DownloaderThread extends AsyncTask<String, Void, ArrayList<String>>
                     int totalread = 0;
                     int numread = 0;
                     // Cancellation is checked between 4096-byte reads, and a partial file is
-                    // deleted below.
-                    while((isCancelled()) == false) 
+                    // deleted below, as is the file of a download that fails.
+                    try
                     {
-                    	numread = inStream.read(data, 0, data.length);
-                    	if(numread < 0) 
-                    		break;
-                    	outStream.write(data, 0, numread);
-                    	totalread += numread;
+                    	while((isCancelled()) == false) 
+                    	{
+                    		numread = inStream.read(data, 0, data.length);
+                    		if(numread < 0) 
+                    			break;
+                    		outStream.write(data, 0, numread);
+                    		totalread += numread;
+                    	}
                     }
-                    outStream.close();
-                    fileStream.close();
-                    inStream.close();    
+                    finally
+                    {
+                    	outStream.close();
+                    	fileStream.close();
+                    	inStream.close();    
+                    }
                     
                     if(isCancelled())
                     {
@@ -121,6 +129,12 @@ public class DownloaderThread extends AsyncTask<String, Void, ArrayList<String>>
             catch (Exception e)
             {
                     e.printStackTrace();
+            }
+            finally
+            {
+                    // A download that did not end OK leaves no file behind to be taken as done later.
+                    if(outfile != null && !resultado.get(1).equals("OK"))
+                    	outfile.delete();
             }
                 
             return resultado;

@@ -55,6 +55,7 @@ public class ResourceHelper {
 			        {
 			            InputStream data = MyApp.getAppContext().getAssets().open(resourcePath);
 			            temp = BitmapFactory.decodeStream(data);
+			            data.close();
 			        } 
 			        catch (IOException ex) 
 			        {
@@ -119,18 +120,20 @@ public class ResourceHelper {
 			{
 				if (showLogs)
 		    		Utils.dlog("Audio en raw no encontrado, buscando en el assets...");
-				MediaPlayer tempMP;
+				MediaPlayer tempMP = null;
 				try 
 				{
-				    // If openFd fails, this player is replaced without being released.
+				    // If the asset can't be read, this player is released before the search goes on.
 				    tempMP=new MediaPlayer();
 				    AssetFileDescriptor descriptor;
 				    descriptor = MyApp.getAppContext().getAssets().openFd(resourcePath);
 				    tempMP.setDataSource(descriptor.getFileDescriptor(), descriptor.getStartOffset(), descriptor.getLength());
+				    descriptor.close();
 				    tempMP.prepare();
 				} 
 				catch (IOException ex) 
 				{
+					tempMP.release();
 					Utils.dlog("Audio en assets no encontrado, buscando en el teléfono...");
 		        	
 		        	tempMP = StorageHelper.readAudioFromInternalStorage(resourcePath);
@@ -144,6 +147,7 @@ public class ResourceHelper {
 							tempMP.prepare();
 							return tempMP;
 						} catch (IOException e) {
+							tempMP.release();
 							Utils.dlog("Audio en el teléfono no encontrado, buscando en la SD...");
 						}
 		        	}

@@ -36,14 +36,14 @@ public class SettingsManager {
 
 			// The resource is looked up by name at run time, so a missing "settings" file in the
 			// raw folder gives an identifier of 0 and openRawResource throws; the exception is
-			// only printed and settings stays null.
+			// only printed and the settings start empty.
 			int settingsResourceID = MyApp.getAppContext().getResources().getIdentifier(xmlSettingsName, xmlSettingsFolderName, MyApp.getAppContext().getPackageName());
-			InputStream inputStream = MyApp.getAppContext().getResources().openRawResource(settingsResourceID);
-			// If parsing fails, settings stays null and every getter and setter below throws a
-			// NullPointerException on first use.
-			settings = serializer.read(settingsClass, inputStream);
+			try (InputStream inputStream = MyApp.getAppContext().getResources().openRawResource(settingsResourceID)) {
+				settings = serializer.read(settingsClass, inputStream);
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			settings = new Settings();
 		}
 	}
 

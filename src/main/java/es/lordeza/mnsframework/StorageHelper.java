@@ -83,7 +83,7 @@ public class StorageHelper {
 	
 	public static boolean saveObject(Object object, String filename)
 	{
-		// Stays true even when writing throws, so the result does not report failure.
+		// Turns false when writing or closing the file throws.
 		boolean succesfullySave = true;
 
 		ObjectOutputStream objectOutputStream = null;
@@ -101,6 +101,7 @@ public class StorageHelper {
 			objectOutputStream.writeObject(object);
 		} catch (IOException e) {
 			e.printStackTrace();
+			succesfullySave = false;
 		} finally {
 			try {
 				// The object stream is closed first so its buffered data is flushed into the file
@@ -113,6 +114,7 @@ public class StorageHelper {
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				succesfullySave = false;
 			}
 		}
 
@@ -222,9 +224,10 @@ public class StorageHelper {
 			fileOutputStream = new FileOutputStream(file);
 
 			//Write the object
-			image.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
+			succesfullySave = image.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
 		} catch (IOException e) {
 			e.printStackTrace();
+			succesfullySave = false;
 		} finally {
 			try {
 				if (fileOutputStream != null) {
@@ -232,6 +235,7 @@ public class StorageHelper {
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				succesfullySave = false;
 			}
 		}
 
@@ -325,6 +329,7 @@ public class StorageHelper {
 			fileOutputStream = new FileOutputStream(file);
 		} catch (IOException e) {
 			e.printStackTrace();
+			succesfullySave = false;
 		} finally {
 			try {
 				if (fileOutputStream != null) {

@@ -99,8 +99,9 @@ public class XmlUtil {
 			// A missing resource yields identifier 0, openRawResource throws, and null is returned
 			// after printing the trace.
 			int resourceID = MyApp.getAppContext().getResources().getIdentifier(xmlName, "raw", MyApp.getAppContext().getPackageName());
-			InputStream inputStream = MyApp.getAppContext().getResources().openRawResource(resourceID);
-			object = serializer.read(clazz, inputStream);
+			try (InputStream inputStream = MyApp.getAppContext().getResources().openRawResource(resourceID)) {
+				object = serializer.read(clazz, inputStream);
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -20,6 +20,7 @@ import com.sun.net.httpserver.HttpServer;
 import es.lordeza.hcsc01.AppHost;
 
 import java.io.File;
+import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -57,6 +58,7 @@ public class HelpersTest {
 		assertTrue(StorageHelper.deleteFile("data/visits.dat"));
 		assertFalse(StorageHelper.existFile("data/visits.dat"));
 		assertNull(StorageHelper.readObject("data/visits.dat"));
+		assertFalse(StorageHelper.saveObject(new Object(), "data/object.dat"));
 
 		StorageHelper.saveImageToInternalStorage(square(Color.RED), "pictures/in.png");
 		StorageHelper.saveImageToExternalStorage(square(Color.BLUE), "pictures/out.png");
@@ -64,6 +66,7 @@ public class HelpersTest {
 		assertEquals(Color.BLUE, StorageHelper.readImageFromExternalStorage("pictures/out.png").getPixel(4, 4));
 		assertTrue(new File(Environment.getExternalStorageDirectory(), "pictures/out.png").exists());
 		assertNull(StorageHelper.readImageFromInternalStorage("pictures/out.png"));
+		assertFalse(StorageHelper.saveImageToInternalStorage(square(Color.RED), "pictures"));
 
 		StorageHelper.saveAudioToInternalStorage(null, "sounds/in.wav");
 		StorageHelper.saveAudioToExternalStorage(null, "sounds/out.wav");
@@ -137,6 +140,12 @@ public class HelpersTest {
 		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		server.createContext("/files/", exchange -> {
 			byte[] body = "contenido".getBytes(StandardCharsets.UTF_8);
+			if (exchange.getRequestURI().getPath().endsWith("cut.txt")) {
+				exchange.sendResponseHeaders(200, 0);
+				exchange.getResponseBody().write(body);
+				exchange.getResponseBody().flush();
+				throw new IOException("connection lost");
+			}
 			boolean found = exchange.getRequestURI().getPath().endsWith("a file.txt");
 			exchange.sendResponseHeaders(found ? 200 : 404, found ? body.length : -1);
 			if (found)
@@ -163,6 +172,9 @@ public class HelpersTest {
 			assertEquals("missing.txt", failed.get(0));
 			assertEquals("", failed.get(1));
 			assertFalse(new File(base, "downloads/missing.txt").exists());
+
+			assertEquals("", new DownloaderThread().execute(url.replace("a file", "cut"), "/downloads/").get().get(1));
+			assertFalse(new File(base, "downloads/cut.txt").exists());
 		} finally {
 			server.stop(0);
 		}
