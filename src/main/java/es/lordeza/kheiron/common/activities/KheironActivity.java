@@ -372,7 +372,7 @@ public abstract class KheironActivity extends MyBaseActivity {
 					iaController.startAnimating();
 					// Keyed by resource id. A duplicate id replaces the earlier entry, and the
 					// earlier controller is no longer stopped on pause.
-					imageAnimatedControllers.put(((ImageAnimatedDto)res).getId(), iaController);
+					imageAnimatedControllers.put(res.getId(), iaController);
 				}
 			}
 		}
@@ -436,7 +436,7 @@ public abstract class KheironActivity extends MyBaseActivity {
 					TextAnimatedController taController = new TextAnimatedController((TextAnimatedDto)res);
 					taController.setTextViewAnimated(tva);
 					taController.startAnimating();
-					textAnimatedControllers.put(((TextAnimatedDto)res).getId(), taController);
+					textAnimatedControllers.put(res.getId(), taController);
 				}
 			}
 		}

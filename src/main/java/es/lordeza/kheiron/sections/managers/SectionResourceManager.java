@@ -30,7 +30,7 @@ public class SectionResourceManager {
 
     private void buildXMLs()
     {
-        sectionsDto = (SectionsDto) XmlUtil.deserializeXMLResource(SectionsDto.class, "sections");
+        sectionsDto = XmlUtil.deserializeXMLResource(SectionsDto.class, "sections");
 
         // The setting lists extra resource names separated by "|"; empty entries, such as one from
         // a trailing bar, are skipped.
@@ -38,7 +38,7 @@ public class SectionResourceManager {
 
         for (String file : files) {
             if (!Utils.isNullOrEmpty(file)) {
-                SectionsDto sections = (SectionsDto) XmlUtil.deserializeXMLResource(SectionsDto.class, file);
+                SectionsDto sections = XmlUtil.deserializeXMLResource(SectionsDto.class, file);
                 sectionsDto.addSections(sections.getSections());
             }
         }

@@ -27,7 +27,7 @@ public class UserDataSectionManager {
 
     public void loadVisitedSections() {
         if (StorageHelper.existFile("sections_storages.dat")) {
-            visitedSections = (Map<String, String>) StorageHelper.readObject("sections_storages.dat");
+            visitedSections = StorageHelper.readObject("sections_storages.dat");
         }
     }
 

@@ -113,7 +113,7 @@ public class TestManager implements ITestManagerDelegate, ITestActivityDelegate 
 				// answer; if every item is answered the position ends on the last item.
 				for (int i = 0  ; i < currentTest.getTestItems().size(); i++) {
 					currentTestItemPosition = i;
-					currentTestItem = (TestItemDto) currentTest.getTestItems().get(currentTestItemPosition);
+					currentTestItem = currentTest.getTestItems().get(currentTestItemPosition);
 					if (currentTestItem instanceof TestDto) {
 						String testId = currentTestItem.getId();
 						TestStorageDto subtestStorage = testStorage.getTest(testId);
@@ -134,7 +134,7 @@ public class TestManager implements ITestManagerDelegate, ITestActivityDelegate 
 			currentLogic = currentTest.getLogic();
 			// The position is read back from the list here because the CONTINUE loop may have left
 			// currentTestItem pointing elsewhere.
-			currentTestItem = (TestItemDto) currentTest.getTestItems().get(currentTestItemPosition);
+			currentTestItem = currentTest.getTestItems().get(currentTestItemPosition);
 			loadTestItem(currentTestItem, testMode);
 		}
 	}
@@ -223,7 +223,7 @@ public class TestManager implements ITestManagerDelegate, ITestActivityDelegate 
 		QuestionDto nextQuestion = null;
 		if (currentTestItemPosition + 1 < currentTest.getTestItems().size()) {
 			currentTestItemPosition++;
-			currentTestItem = (TestItemDto) currentTest.getTestItems().get(currentTestItemPosition);
+			currentTestItem = currentTest.getTestItems().get(currentTestItemPosition);
 			// Casts without checking: a sub-test item at the next position throws
 			// ClassCastException; navigation into sub-tests goes through finishTestManager
 			// instead.
@@ -236,7 +236,7 @@ public class TestManager implements ITestManagerDelegate, ITestActivityDelegate 
 		QuestionDto previousQuestion = null;
 		if (currentTestItemPosition - 1 >= 0) {
 			currentTestItemPosition--;
-			currentTestItem = (TestItemDto) currentTest.getTestItems().get(currentTestItemPosition);
+			currentTestItem = currentTest.getTestItems().get(currentTestItemPosition);
 			previousQuestion = (QuestionDto) currentTestItem;
 		}
 		return previousQuestion;
@@ -339,7 +339,7 @@ public class TestManager implements ITestManagerDelegate, ITestActivityDelegate 
 		// first item cancellation propagates upward.
 		if (currentTestItemPosition - 1 >= 0) {
 			currentTestItemPosition--;
-			currentTestItem = (TestItemDto) currentTest.getTestItems().get(currentTestItemPosition);
+			currentTestItem = currentTest.getTestItems().get(currentTestItemPosition);
 			loadTestItem(currentTestItem, ETestMode.AT_END);
 		} else {
 			cancelTest();
@@ -354,7 +354,7 @@ public class TestManager implements ITestManagerDelegate, ITestActivityDelegate 
 		// item this test finishes too.
 		if (currentTestItemPosition + 1 < currentTest.getTestItems().size()) {
 			currentTestItemPosition++;
-			currentTestItem = (TestItemDto) currentTest.getTestItems().get(currentTestItemPosition);
+			currentTestItem = currentTest.getTestItems().get(currentTestItemPosition);
 			loadTestItem(currentTestItem, ETestMode.AT_START);
 		} else {
 			finishTest();

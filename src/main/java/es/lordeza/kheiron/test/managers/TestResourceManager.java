@@ -31,7 +31,7 @@ public class TestResourceManager {
 	private void buildXMLs() {
 		// Loads the main resource "test" first; additional resources listed in the setting are
 		// appended to it.
-		testsDto = (TestsDto) XmlUtil.deserializeXMLResource(TestsDto.class, "test");
+		testsDto = XmlUtil.deserializeXMLResource(TestsDto.class, "test");
 		
 		// Setting is a pipe-separated list of resource names; empty entries such as from a
 		// trailing pipe are skipped.
@@ -39,7 +39,7 @@ public class TestResourceManager {
 		
 		for (String file : files) {
 			if (!Utils.isNullOrEmpty(file)) {
-				TestsDto extraTests = (TestsDto) XmlUtil.deserializeXMLResource(TestsDto.class, file);
+				TestsDto extraTests = XmlUtil.deserializeXMLResource(TestsDto.class, file);
 				testsDto.addTests(extraTests.getTests());
 			}
 		}

@@ -35,7 +35,7 @@ public class UserDataTestManager {
 	public void loadTestStorages() {
 		if (StorageHelper.existFile("test_storages.dat")) {
 			// If the file does not exist the map stays null.
-			testStorages = (Map<String, TestStorageDto>) StorageHelper
+			testStorages = StorageHelper
 					.readObject("test_storages.dat");
 		}
 	}

@@ -241,7 +241,7 @@ public class PuzzleActivity extends MiniGameActivity implements View.OnTouchList
 	private int getViewInsideGrid(int x, int y) {
 		// Busco la celda de la grid que contiene el punto
 		for (int i = 0; i < gridView.getCount(); i++) {
-			View v = (View) gridView.getChildAt(i);
+			View v = gridView.getChildAt(i);
 
 			if (v != null) {
 

@@ -260,7 +260,7 @@ public class WordSearchView extends ImageView {
 			// Reverses getCenterPoint to find the touched column and row.
 			x = Math.round((event.getX() - (offsetSize + calculateTextSize() / 4))
 					/ calculateTextSize());
-			y = (int) Math.round((event.getY() + calculateTextSize() / 6)
+			y = Math.round((event.getY() + calculateTextSize() / 6)
 					/ calculateTextSize()) - 1;
 			// Controlamos los valores
 			x = clamp(x);
@@ -280,7 +280,7 @@ public class WordSearchView extends ImageView {
 			break;
 		case MotionEvent.ACTION_UP:
 			xLetra = Math.round((event.getX() - (offsetSize + calculateTextSize() / 4)) / calculateTextSize());
-			yLetra = (int) Math.round((event.getY() + calculateTextSize() / 6) / calculateTextSize()) - 1;
+			yLetra = Math.round((event.getY() + calculateTextSize() / 6) / calculateTextSize()) - 1;
 
 			// Controlamos los valores
 			xLetra = clamp(xLetra);
@@ -313,7 +313,7 @@ public class WordSearchView extends ImageView {
 		case MotionEvent.ACTION_MOVE:
 			xLetra = Math.round((event.getX() - (offsetSize + calculateTextSize() / 4))
 					/ calculateTextSize());
-			yLetra = (int) Math.round((event.getY() + calculateTextSize() / 6)
+			yLetra = Math.round((event.getY() + calculateTextSize() / 6)
 					/ calculateTextSize()) - 1;
 
 			// Controlamos los puntos y dibujamos la line
