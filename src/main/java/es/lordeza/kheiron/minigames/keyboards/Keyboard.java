@@ -43,14 +43,12 @@ public class Keyboard extends LinearLayout implements View.OnClickListener {
 	}
 
 	private void init(AttributeSet attrs) {
-		// Attributes are read by index 0 to 4, so their order in the KeyboardView styleable must
-		// stay rows one, two and three, then the two booleans.
 		TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.KeyboardView);
-		String fileOnefromXML = a.getString(0);
-		String fileTwofromXML = a.getString(1);
-		String fileThreefromXML = a.getString(2);
-		invalidateButtontOnPress=a.getBoolean(3, false);
-		buttonClear=a.getBoolean(4, false);
+		String fileOnefromXML = a.getString(R.styleable.KeyboardView_lettersRow1);
+		String fileTwofromXML = a.getString(R.styleable.KeyboardView_lettersRow2);
+		String fileThreefromXML = a.getString(R.styleable.KeyboardView_lettersRow3);
+		invalidateButtontOnPress=a.getBoolean(R.styleable.KeyboardView_pressedKeyInvalidated, false);
+		buttonClear=a.getBoolean(R.styleable.KeyboardView_showClearKey, false);
 		
 		// A null attribute keeps the built-in row; an empty string is not null and yields a row
 		// with no letters.
