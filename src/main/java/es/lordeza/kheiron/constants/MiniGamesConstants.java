@@ -11,12 +11,12 @@ public class MiniGamesConstants {
 	 */
 	public static final String XML_FOLDER_NAME = "raw";
 	/**
-	 * Attribute naming further mini game files to load besides XML_SECTIONS_NAME. The spelling
+	 * Attribute naming further mini game files to load besides XML_MINI_GAMES_NAME. The spelling
 	 * must match the XML.
 	 */
-	public static final String XML_SECTIONS_EXTRA_NAME = "aditionalMiniGamesFiles";
+	public static final String XML_MINI_GAMES_EXTRA_NAME = "aditionalMiniGamesFiles";
 
-	public static final String XML_SECTIONS_NAME = "minigames";
+	public static final String XML_MINI_GAMES_NAME = "minigames";
 	public static final String TAG_MINI_GAMES = "MINI_GAMES";
 
 	public static final String TAG_PYRAMID_WORD = "PYRAMID_WORD";
