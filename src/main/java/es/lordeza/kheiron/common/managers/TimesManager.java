@@ -29,7 +29,7 @@ public class TimesManager implements Observer {
      */
     private TimesManager() {
         //Inicializamos las notificaciones
-        NotificationCenter.getInstance().addObserver("notificationLanguageChanged", this);
+        NotificationCenter.getInstance().addObserver(Constants.NOTIFICATION_LANGUAGE_CHANGED, this);
 
         //Si hay un idioma guardado lo aplicamos
         if (SettingsManager.getInstance().existSetting(Constants.LANGUAGE_SETTING))
@@ -54,7 +54,7 @@ public class TimesManager implements Observer {
     //cambia el idioma
     private void buildXMLs() {
         //Deserializamos los tiempos
-            timesDto = XmlUtil.deserializeXMLResource(TimesDto.class, "times");
+            timesDto = XmlUtil.deserializeXMLResource(TimesDto.class, es.lordeza.kheiron.constants.Constants.XML_TIMES_NAME);
     }
 
 
@@ -80,7 +80,7 @@ public class TimesManager implements Observer {
             NotificationObservable nObservable = (NotificationObservable) observable;
             // Only the language notification is handled; any other notification from the same
             // center is ignored.
-            if (nObservable.getNotification().equals("notificationLanguageChanged")) {
+            if (nObservable.getNotification().equals(Constants.NOTIFICATION_LANGUAGE_CHANGED)) {
                 //Aplicamos el idioma seleccionado y reconstruimos los tiempos
                 LanguageHelper.setResourceLanguage((String) data);
                 // Reload order matters: the language must be set first or the old localized

@@ -2,6 +2,7 @@ package es.lordeza.kheiron.common.managers;
 
 import es.lordeza.kheiron.common.models.VariableDto;
 import es.lordeza.kheiron.common.models.VariablesDto;
+import es.lordeza.kheiron.constants.Constants;
 import es.lordeza.mnsframework.SettingsManager;
 import es.lordeza.mnsframework.Utils;
 import es.lordeza.mnsframework.XmlUtil;
@@ -32,7 +33,7 @@ public class VariablesManager {
     //Con este método cargamos en memoria las variables del recurso variables
     private void buildXMLs() {
         //Deserializamos las variables
-        variablesDto = XmlUtil.deserializeXMLResource(VariablesDto.class, "variables");
+        variablesDto = XmlUtil.deserializeXMLResource(VariablesDto.class, Constants.XML_VARIABLES_NAME);
     }
 
     /**

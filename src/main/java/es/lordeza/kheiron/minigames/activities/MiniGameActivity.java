@@ -6,6 +6,7 @@ import android.widget.ImageButton;
 
 import es.lordeza.kheiron.common.activities.KheironActivity;
 import es.lordeza.kheiron.common.views.EAnimationHelper;
+import es.lordeza.kheiron.constants.MiniGamesConstants;
 import es.lordeza.kheiron.minigames.managers.MiniGamesContext;
 import es.lordeza.kheiron.minigames.models.MiniGameDto;
 
@@ -32,9 +33,9 @@ public class MiniGameActivity extends KheironActivity {
         Bundle extras = getIntent().getExtras();
         // The manager ID selects the delegate registered in MiniGamesContext; extras must be
         // present or this throws.
-        long miniGameManagerId = extras.getLong("IntentExtraKeyMiniGameManagerID");
+        long miniGameManagerId = extras.getLong(MiniGamesConstants.INTENT_EXTRA_KEY_MINI_GAME_MANAGER_ID);
         delegate = MiniGamesContext.getInstance().getMiniGameActivityDelegate(miniGameManagerId);
-        currentMiniGame = (MiniGameDto) extras.getSerializable("IntentExtraKeyMiniGame");
+        currentMiniGame = (MiniGameDto) extras.getSerializable(MiniGamesConstants.INTENT_EXTRA_KEY_MINI_GAME);
         // The minigame doubles as the activity's logic, and it starts with no extra resources.
         logic = currentMiniGame;
         resources = new ArrayList<>();
@@ -47,12 +48,12 @@ public class MiniGameActivity extends KheironActivity {
         if (currentMiniGame.getShowWinView()) {
 
             //Cogemos el identificador del layout para mostrarlo
-            int winViewId = getResources().getIdentifier("winView", "id", getApplicationContext().getPackageName());
+            int winViewId = getResources().getIdentifier(MiniGamesConstants.WIN_VIEW_ID_NAME, "id", getApplicationContext().getPackageName());
             // getIdentifier returns 0 when the layout has no "winView", so the game finishes at
             // once instead of showing nothing.
             if (winViewId != 0) {
                 findViewById(winViewId).setVisibility(View.VISIBLE);
-                int winViewButtonId = getResources().getIdentifier("winViewButton", "id", getApplicationContext().getPackageName());
+                int winViewButtonId = getResources().getIdentifier(MiniGamesConstants.WIN_VIEW_BUTTON_ID_NAME, "id", getApplicationContext().getPackageName());
                 // Without a "winViewButton" the win view is shown but the game finishes
                 // immediately, so the view may not stay visible.
                 if (winViewButtonId != 0) {

@@ -4,6 +4,7 @@ import android.content.Intent;
 
 import es.lordeza.kheiron.common.views.AnimationHelper;
 import es.lordeza.kheiron.common.views.EAnimationHelper;
+import es.lordeza.kheiron.constants.MiniGamesConstants;
 import es.lordeza.kheiron.minigames.activities.IMiniGameActivityDelegate;
 import es.lordeza.kheiron.minigames.activities.MiniGameActivity;
 import es.lordeza.kheiron.minigames.models.MiniGameDto;
@@ -86,7 +87,7 @@ public class MiniGameManager implements IMiniGameActivityDelegate {
 			Intent intent = new Intent(MyApp.getAppContext(), cls);
 
 			// Ponemos extra el mini juego
-			intent.putExtra("IntentExtraKeyMiniGame",
+			intent.putExtra(MiniGamesConstants.INTENT_EXTRA_KEY_MINI_GAME,
 					currentMiniGame);
 
 			// Añadimos a la lista de gestores el actual y obtenemos su id
@@ -95,7 +96,7 @@ public class MiniGameManager implements IMiniGameActivityDelegate {
 
 			// Ponemos extra el identifcador del gestor actual
 			intent.putExtra(
-					"IntentExtraKeyMiniGameManagerID",
+					MiniGamesConstants.INTENT_EXTRA_KEY_MINI_GAME_MANAGER_ID,
 					miniGameManagerId);
 
 			// Iniciamos la Activity en una nueva tarea, ya que se lanza desde

@@ -1,5 +1,6 @@
 package es.lordeza.kheiron.minigames.managers;
 
+import es.lordeza.kheiron.constants.MiniGamesConstants;
 import es.lordeza.kheiron.minigames.models.MiniGameDto;
 import es.lordeza.kheiron.minigames.models.MiniGamesDto;
 import es.lordeza.mnsframework.SettingsManager;
@@ -39,14 +40,14 @@ public class MiniGameResourceManager {
 	private void buildXMLs() {
 		// Deserializamos el xml principal:
 		miniGamesDto = XmlUtil.deserializeXMLResource(MiniGamesDto.class,
-				"minigames");
+				MiniGamesConstants.XML_MINI_GAMES_NAME);
 
 		// Any failure here, including a missing setting or an unreadable extra file, is only
 		// printed; the minigames already merged stay loaded and later files are skipped.
 		try {
 			// Obtenemos los archivos adicionales de minijuegos
 			String[] miniGamesFiles = SettingsManager.getInstance()
-					.getSetting("aditionalMiniGamesFiles").split("\\|");
+					.getSetting(MiniGamesConstants.XML_MINI_GAMES_EXTRA_NAME).split("\\|");
 
 			// Recorremos los archivos deserializándolos uno a uno y añadiendo
 			// los minijuegos

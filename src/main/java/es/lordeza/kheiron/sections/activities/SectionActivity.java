@@ -7,6 +7,7 @@ import android.view.MotionEvent;
 
 import es.lordeza.kheiron.common.activities.KheironActivity;
 import es.lordeza.kheiron.common.views.EAnimationHelper;
+import es.lordeza.kheiron.constants.SectionsConstants;
 import es.lordeza.kheiron.sections.managers.SectionsContext;
 import es.lordeza.kheiron.sections.managers.UserDataSectionManager;
 import es.lordeza.kheiron.sections.models.SectionDto;
@@ -58,10 +59,10 @@ public class SectionActivity extends KheironActivity implements GestureDetector.
 
         // The manager ID goes through the intent as a plain number, and the live manager is looked
         // up again from the shared context.
-        long sectionsManagerID = extras.getLong("IntentExtraKeySectionsManagerID");
+        long sectionsManagerID = extras.getLong(SectionsConstants.INTENT_EXTRA_KEY_SECTIONS_MANGER_ID);
         delegate = SectionsContext.getInstance().getSectionActivityDelegate(sectionsManagerID);
 
-        currentSection = (SectionDto) extras.getSerializable("IntentExtraKeySection");
+        currentSection = (SectionDto) extras.getSerializable(SectionsConstants.INTENT_EXTRA_KEY_SECTION);
         // Stores the logic both as the base-class field and as the typed section field, so both
         // views of it agree.
         logic = sectionLogic = currentSection.getLogic();

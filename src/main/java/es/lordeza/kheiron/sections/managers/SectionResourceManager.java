@@ -1,5 +1,6 @@
 package es.lordeza.kheiron.sections.managers;
 
+import es.lordeza.kheiron.constants.SectionsConstants;
 import es.lordeza.kheiron.sections.models.SectionDto;
 import es.lordeza.kheiron.sections.models.SectionsDto;
 import es.lordeza.mnsframework.SettingsManager;
@@ -30,11 +31,11 @@ public class SectionResourceManager {
 
     private void buildXMLs()
     {
-        sectionsDto = XmlUtil.deserializeXMLResource(SectionsDto.class, "sections");
+        sectionsDto = XmlUtil.deserializeXMLResource(SectionsDto.class, SectionsConstants.XML_SECTIONS_NAME);
 
         // The setting lists extra resource names separated by "|"; empty entries, such as one from
         // a trailing bar, are skipped.
-        String[] files = SettingsManager.getInstance().getSetting("aditionalSectionsFiles").split("\\|");
+        String[] files = SettingsManager.getInstance().getSetting(SectionsConstants.XML_SECTIONS_EXTRA_NAME).split("\\|");
 
         for (String file : files) {
             if (!Utils.isNullOrEmpty(file)) {

@@ -4,6 +4,7 @@ import android.content.Intent;
 
 import es.lordeza.kheiron.common.views.AnimationHelper;
 import es.lordeza.kheiron.common.views.EAnimationHelper;
+import es.lordeza.kheiron.constants.SectionsConstants;
 import es.lordeza.kheiron.sections.activities.ISectionActivityDelegate;
 import es.lordeza.kheiron.sections.activities.SectionActivity;
 import es.lordeza.kheiron.sections.models.SectionDto;
@@ -53,12 +54,12 @@ public class SectionsManager implements ISectionActivityDelegate {
             }
 
 			Intent intent = new Intent(MyApp.getAppContext(), activityClass);
-            intent.putExtra("IntentExtraKeySection", this.currentSection);
+            intent.putExtra(SectionsConstants.INTENT_EXTRA_KEY_SECTION, this.currentSection);
 
             // Registers this manager before the new activity starts, so the activity's loadData
             // can find it by ID.
             long sectionsManagerID = SectionsContext.getInstance().addSectionsManager(this);
-            intent.putExtra("IntentExtraKeySectionsManagerID", sectionsManagerID);
+            intent.putExtra(SectionsConstants.INTENT_EXTRA_KEY_SECTIONS_MANGER_ID, sectionsManagerID);
 			
 			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			

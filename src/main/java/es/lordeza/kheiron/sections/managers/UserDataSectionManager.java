@@ -1,5 +1,6 @@
 package es.lordeza.kheiron.sections.managers;
 
+import es.lordeza.kheiron.constants.SectionsConstants;
 import es.lordeza.mnsframework.StorageHelper;
 import es.lordeza.mnsframework.Utils;
 
@@ -26,8 +27,8 @@ public class UserDataSectionManager {
     }
 
     public void loadVisitedSections() {
-        if (StorageHelper.existFile("sections_storages.dat")) {
-            visitedSections = StorageHelper.readObject("sections_storages.dat");
+        if (StorageHelper.existFile(SectionsConstants.FILE_SECTION_STORAGES)) {
+            visitedSections = StorageHelper.readObject(SectionsConstants.FILE_SECTION_STORAGES);
         }
     }
 
@@ -40,7 +41,7 @@ public class UserDataSectionManager {
 
         if (!Utils.isNullOrEmpty(sectionId)) {
             visitedSections.put(sectionId, sectionId);
-            StorageHelper.saveObject(visitedSections, "sections_storages.dat");
+            StorageHelper.saveObject(visitedSections, SectionsConstants.FILE_SECTION_STORAGES);
         }
     }
 

@@ -10,6 +10,7 @@ import es.lordeza.kheiron.R;
 import es.lordeza.kheiron.common.activities.KheironActivity;
 import es.lordeza.kheiron.common.resources.ButtonDto;
 import es.lordeza.kheiron.common.views.EAnimationHelper;
+import es.lordeza.kheiron.constants.TestConstants;
 import es.lordeza.kheiron.test.managers.TestsContext;
 import es.lordeza.kheiron.test.models.AnswerDto;
 import es.lordeza.kheiron.test.models.QuestionDto;
@@ -114,13 +115,13 @@ public class TestActivity extends KheironActivity {
 		
 		// The delegate is fetched by key from TestsContext, since the delegate object itself is
 		// not passed in the extras.
-		long delegateKey = b.getLong("IntentExtraKeyTestManagerId");
+		long delegateKey = b.getLong(TestConstants.IntentExtraKeyTestManagerId);
 		delegate = TestsContext.getInstance().getTestActivityDelegate(delegateKey);
 
-		currentQuestion = (QuestionDto) b.getSerializable("firstQuestion");
-		testLogic = (TestLogicDto)b.getSerializable("IntentExtraKeyTestLogic");
-		isResult = b.getBoolean("IntentExtraKeyIsResult");
-		testStorage = (TestStorageDto)b.getSerializable("IntentExtraKeyTestStorage");
+		currentQuestion = (QuestionDto) b.getSerializable(TestConstants.IntentExtraKeyQuestion);
+		testLogic = (TestLogicDto)b.getSerializable(TestConstants.IntentExtraKeyTestLogic);
+		isResult = b.getBoolean(TestConstants.IntentExtraKeyIsResult);
+		testStorage = (TestStorageDto)b.getSerializable(TestConstants.IntentExtraKeyTestStorage);
 		
 		// In result mode example questions are skipped; if no real question remains, the results
 		// end as they do past the last question, and this screen closes with no resources.
@@ -144,7 +145,7 @@ public class TestActivity extends KheironActivity {
 	@Override
 	protected void loadLayout() {
 		super.loadLayout();
-		int viewFlipperId = getResources().getIdentifier("viewFlipper", "id", getApplicationContext().getPackageName());
+		int viewFlipperId = getResources().getIdentifier(TestConstants.VIEW_FLIPPER_ID, "id", getApplicationContext().getPackageName());
 		if(viewFlipperId == 0){
 			// Without a viewFlipper id the error is only logged, and viewFlipper stays null.
 			Utils.elog("Es necesario crear un ViewFlipper en el layout con id llamado viewFlipper");

@@ -4,6 +4,7 @@ import android.content.Intent;
 
 import es.lordeza.kheiron.common.views.AnimationHelper;
 import es.lordeza.kheiron.common.views.EAnimationHelper;
+import es.lordeza.kheiron.constants.TestConstants;
 import es.lordeza.kheiron.test.activities.ITestActivityDelegate;
 import es.lordeza.kheiron.test.activities.TestActivity;
 import es.lordeza.kheiron.test.models.QuestionDto;
@@ -167,14 +168,14 @@ public class TestManager implements ITestManagerDelegate, ITestActivityDelegate 
 			}
 			if (activityClass != null) {
 				Intent intent = new Intent(MyApp.getAppContext(), activityClass);
-				intent.putExtra("firstQuestion", testItem);
-				intent.putExtra("IntentExtraKeyTestLogic", currentLogic);
+				intent.putExtra(TestConstants.IntentExtraKeyQuestion, testItem);
+				intent.putExtra(TestConstants.IntentExtraKeyTestLogic, currentLogic);
 				// Registering returns the same id if this manager is already registered, so the
 				// started activity can look this manager up again.
 				long testManagerId = TestsContext.getInstance().addTestManager(this);
-				intent.putExtra("IntentExtraKeyTestManagerId", testManagerId);
-				intent.putExtra("IntentExtraKeyIsResult", showingResults);
-				intent.putExtra("IntentExtraKeyTestStorage", testStorage);
+				intent.putExtra(TestConstants.IntentExtraKeyTestManagerId, testManagerId);
+				intent.putExtra(TestConstants.IntentExtraKeyIsResult, showingResults);
+				intent.putExtra(TestConstants.IntentExtraKeyTestStorage, testStorage);
 				// Required because the activity is started from the application context rather
 				// than an activity.
 				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -1,5 +1,6 @@
 package es.lordeza.kheiron.test.managers;
 
+import es.lordeza.kheiron.constants.TestConstants;
 import es.lordeza.kheiron.test.models.TestDto;
 import es.lordeza.kheiron.test.models.TestsDto;
 import es.lordeza.mnsframework.SettingsManager;
@@ -31,7 +32,7 @@ public class TestResourceManager {
 	private void buildXMLs() {
 		// Loads the main resource "test" first; additional resources listed in the setting are
 		// appended to it.
-		testsDto = XmlUtil.deserializeXMLResource(TestsDto.class, "test");
+		testsDto = XmlUtil.deserializeXMLResource(TestsDto.class, TestConstants.XML_TEST_NAME);
 		
 		// Setting is a pipe-separated list of resource names; empty entries such as from a
 		// trailing pipe are skipped.

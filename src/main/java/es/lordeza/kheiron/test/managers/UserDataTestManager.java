@@ -1,5 +1,6 @@
 package es.lordeza.kheiron.test.managers;
 
+import es.lordeza.kheiron.constants.TestConstants;
 import es.lordeza.kheiron.test.models.TestStorageDto;
 import es.lordeza.mnsframework.StorageHelper;
 
@@ -33,10 +34,10 @@ public class UserDataTestManager {
 	 * Carga los testStorages previamente realizados y guardados en memoria
 	 */
 	public void loadTestStorages() {
-		if (StorageHelper.existFile("test_storages.dat")) {
+		if (StorageHelper.existFile(TestConstants.FileTestStorages)) {
 			// If the file does not exist the map stays null.
 			testStorages = StorageHelper
-					.readObject("test_storages.dat");
+					.readObject(TestConstants.FileTestStorages);
 		}
 	}
 	
@@ -52,7 +53,7 @@ public class UserDataTestManager {
 		}
 		// A storage with an existing id replaces the previous one.
 		testStorages.put(testStorage.getId(), testStorage);
-		StorageHelper.saveObject(testStorages, "test_storages.dat");
+		StorageHelper.saveObject(testStorages, TestConstants.FileTestStorages);
 	}
 	
 	/**
